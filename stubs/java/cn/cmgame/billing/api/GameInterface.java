@@ -1,7 +1,8 @@
 /*
  * Stand-in for China Mobile's game billing SDK, a billing service that is not rebuilt here. It
  * charges nothing: every purchase answers unpaid unless a test's own call to setBillingResult has
- * set it to answer paid. The exit dialog is a plain AlertDialog.
+ * set it to answer paid. Its initialization is written to android.util.Log under the tag
+ * GameInterface, and the exit dialog is a plain AlertDialog.
  */
 package cn.cmgame.billing.api;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.util.Log;
 
 public class GameInterface {
 	public interface IPayCallback {
@@ -31,6 +33,7 @@ public class GameInterface {
 
 	public static void initializeApp(Activity activity)
 	{
+		Log.i("GameInterface", "initializeApp " + activity.getPackageName());
 	}
 
 	public static void doBilling(Context context, boolean useSms, boolean repeated, String billingIndex,
