@@ -239,16 +239,15 @@ public class SpaceRacing implements OnJniListener, DialogInterface.OnClickListen
 	
 	public void OpenURL(String url)
 	{
-		Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(url)); 	
-		mActivity.startActivity(it);		
+		mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
 	
 	private void GameStartImpl()
 	{
-		int mState = mWelsatecPay.GetState();
+		int state = mWelsatecPay.GetState();
 		// State 2 logs two console lines. Unlisted states log nothing, but the SDK is still
 		// initialized below.
-		switch(mState)
+		switch(state)
 		{
 		case 2:
 		{
@@ -341,7 +340,7 @@ public class SpaceRacing implements OnJniListener, DialogInterface.OnClickListen
 		if(which == AlertDialog.BUTTON_POSITIVE)
 		{
 			AlertDialog ad = (AlertDialog)dialog;
-			EditText view = (EditText) ad.findViewById(R.id.editText_prompt);
+			EditText view = ad.findViewById(R.id.editText_prompt);
 			String message = view.getText().toString();
 			if (message.length() > 0)
 			{
