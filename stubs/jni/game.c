@@ -14,10 +14,10 @@ static void LogGame(JNIEnv *env, const char *message)
 		(*env)->NewStringUTF(env, message));
 }
 
-JNIEXPORT void JNICALL Java_com_welsatec_util_g_f(JNIEnv *env, jclass cls, jint iapName, jint result)
+JNIEXPORT void JNICALL Java_com_welsatec_util_g_f(JNIEnv *env, jclass cls, jint iapIndex, jint result)
 {
 	char message[64];
-	snprintf(message, sizeof message, "f %d %d", iapName, result);
+	snprintf(message, sizeof message, "f %d %d", iapIndex, result);
 	LogGame(env, message);
 }
 

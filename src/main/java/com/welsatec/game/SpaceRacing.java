@@ -41,7 +41,7 @@ public class SpaceRacing implements OnJniListener, DialogInterface.OnClickListen
 	private final static int SE_GAME_START = 13;
 	private final static int SE_RATE = 17;
 	private WelsatecPay mWelsatecPay;
-	private int mIapName ;
+	private int mIapIndex ;
 	
 	public SpaceRacing(Activity activity)
 	{
@@ -64,9 +64,9 @@ public class SpaceRacing implements OnJniListener, DialogInterface.OnClickListen
 		mVibrator = vibrator;
 	}	
 	@Override
-	public void onStartIap(int iapName) 
+	public void onStartIap(int iapIndex) 
 	{
-		mIapName = iapName;
+		mIapIndex = iapIndex;
 		mActivity.runOnUiThread(new Runnable() {
 			
 			@Override
@@ -76,13 +76,13 @@ public class SpaceRacing implements OnJniListener, DialogInterface.OnClickListen
 				// onPayResult, and the stored id is reset to 0.
 				try 
 				{
-					mWelsatecPay.StartIspIap(mIapName);
+					mWelsatecPay.StartIspIap(mIapIndex);
 				} 
 				catch (Exception e) 
 				{
 					e.printStackTrace();
-					g.f(mIapName, g.i(8));
-					mIapName = 0;
+					g.f(mIapIndex, g.i(8));
+					mIapIndex = 0;
 				}
 			}
 		});		

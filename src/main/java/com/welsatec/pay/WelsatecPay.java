@@ -50,21 +50,21 @@ public class WelsatecPay {
 		GameInterface.initializeApp(mDelegate.GetActivity());
 	}
 
-	public void StartIspIap(final int iapName)
+	public void StartIspIap(final int iapIndex)
 	{
 		Activity activity = mDelegate.GetActivity();
-		String index = String.format("%03d", iapName);
+		String index = String.format("%03d", iapIndex);
 		if (GetState() == 0)
 		{
 			Toast.makeText(activity, mDelegate.GetIapCloseString(), Toast.LENGTH_SHORT).show();
-			mDelegate.onPayResult(false, iapName, index);
+			mDelegate.onPayResult(false, iapIndex, index);
 			return;
 		}
 		GameInterface.doBilling(activity, true, true, index, null, new GameInterface.IPayCallback() {
 			@Override
 			public void onResult(int resultCode, String billingIndex, Object obj)
 			{
-				mDelegate.onPayResult(resultCode == BillingResult.SUCCESS, iapName, billingIndex);
+				mDelegate.onPayResult(resultCode == BillingResult.SUCCESS, iapIndex, billingIndex);
 			}
 		});
 	}

@@ -4,7 +4,7 @@ package com.welsatec.util;
  * The requests that the native game sends to the Java side, through JniProxy.mListener.
  */
 public interface OnJniListener {
-	public void onStartIap(int iapName);
+	public void onStartIap(int iapIndex);
 
 	public boolean onGameRequest(int requestId);
 

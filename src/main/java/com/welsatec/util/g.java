@@ -9,8 +9,8 @@ public class g {
 		System.loadLibrary("game");
 	}
 
-	/** Tells the game how purchase iapName ended; result is a code from i. */
-	public static native void f(int iapName, int result);
+	/** Tells the game how purchase iapIndex ended; result is a code from i. */
+	public static native void f(int iapIndex, int result);
 
 	/** The game's result code for message 7 (paid) or 8 (not paid). */
 	public static native int i(int msg);
